@@ -1,0 +1,4 @@
+package com.melvavel.classes;
+
+public class GPSAndMaps {
+}

@@ -1,0 +1,5 @@
+package com.melvavel.futsal;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
