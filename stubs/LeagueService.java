@@ -42,6 +42,10 @@ public class LeagueService {
 	static final String[][] SELECTIONS = {
 			{ "GetLiveStream", "LiveStreamIphone", null },
 			{ "GetPageDetails", "PagesIphone", "PageId" },
+			{ "GetAllTeams", "TeamsIphone", null },
+			{ "GetTeamById", "TeamsIphone", "TeamId" },
+			{ "GetAllPlayerByTeamId", "PlayersIphone", "TeamId" },
+			{ "GetPlayerById", "PlayersIphone", "PlayerId" },
 	};
 
 	final File data;

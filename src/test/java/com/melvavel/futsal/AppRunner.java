@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,6 +56,18 @@ public class AppRunner {
 
 	public Activity current() {
 		return screens.isEmpty() ? null : screens.get(screens.size() - 1).get();
+	}
+
+	/** The text of a view of the current screen. */
+	public String text(int id) {
+		return ((TextView) current().findViewById(id)).getText().toString();
+	}
+
+	/** The text of a view in item N of a list, grid or gallery of the current screen. */
+	public String text(int listId, int item, int id) {
+		AdapterView<?> list = current().findViewById(listId);
+		return ((TextView) list.getAdapter().getView(item, null, list).findViewById(id)).getText()
+				.toString();
 	}
 
 	/**
