@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,6 +47,9 @@ public class LeagueService {
 			{ "GetTeamById", "TeamsIphone", "TeamId" },
 			{ "GetAllPlayerByTeamId", "PlayersIphone", "TeamId" },
 			{ "GetPlayerById", "PlayersIphone", "PlayerId" },
+			{ "GetAllDayMatches", "MatchIphone", "MatchDateOnly" },
+			{ "GetAllMatchesByGroupId", "MatchIphone", "GroupId" },
+			{ "GetAllMatchesByRoundId", "MatchIphone", "RoundId" },
 	};
 
 	final File data;
@@ -130,12 +134,18 @@ public class LeagueService {
 
 	/** The method's records as the service writes them, or null for an unknown method. */
 	byte[] answer(String method, Map<String, String> query) {
+		if (method.equals("GetAllTeamsOrderByGroupId")) {
+			return write("TeamOrderIphone", standings(query.get("GroupId")));
+		}
 		for (String[] selection : SELECTIONS) {
 			if (selection[0].equals(method)) {
+				String wanted = method.equals("GetAllDayMatches") ? today : query.get(selection[2]);
 				List<Map<String, String>> records = new ArrayList<>();
 				for (Map<String, String> record : table(selection[1])) {
-					if (selection[2] == null
-							|| record.get(selection[2]).equals(query.get(selection[2]))) {
+					if (selection[1].equals("MatchIphone")) {
+						record = withTeams(record);
+					}
+					if (selection[2] == null || record.getOrDefault(selection[2], "").equals(wanted)) {
 						records.add(record);
 					}
 				}
@@ -143,6 +153,67 @@ public class LeagueService {
 			}
 		}
 		return null;
+	}
+
+	Map<String, String> team(String id) {
+		return table("TeamsIphone").stream().filter(team -> team.get("TeamId").equals(id))
+				.findFirst().get();
+	}
+
+	/** A match with its two teams' names and logos, and the day of its date. */
+	Map<String, String> withTeams(Map<String, String> match) {
+		Map<String, String> filled = new LinkedHashMap<>(match);
+		for (String side : new String[] { "F", "S" }) {
+			Map<String, String> team = team(match.get(side + "TeamId"));
+			filled.put(side + "TeamNameAr", team.get("TeamNameAr"));
+			filled.put(side + "TeamNameEn", team.get("TeamNameEn"));
+			filled.put(side + "TeamLargLogo", team.get("LargLogo"));
+		}
+		filled.put("MatchDateOnly", match.get("MatchDate").substring(0, 10));
+		return filled;
+	}
+
+	/**
+	 * The group's teams with their figures from the group's finished matches (a win 3 points, a
+	 * draw 1), by points, then goal difference.
+	 */
+	List<Map<String, String>> standings(String group) {
+		List<Map<String, String>> rows = new ArrayList<>();
+		for (Map<String, String> team : table("TeamsIphone")) {
+			if (!team.get("GroupId").equals(group)) {
+				continue;
+			}
+			String id = team.get("TeamId");
+			int played = 0, won = 0, lost = 0, difference = 0;
+			for (Map<String, String> match : table("MatchIphone")) {
+				boolean first = id.equals(match.get("FTeamId"));
+				if (group.equals(match.get("GroupId")) && match.get("MatchStatusEn").equals("Finished")
+						&& (first || id.equals(match.get("STeamId")))) {
+					int goals = Integer.parseInt(match.get("FTeamResult"))
+							- Integer.parseInt(match.get("STeamResult"));
+					goals = first ? goals : -goals;
+					played++;
+					won += goals > 0 ? 1 : 0;
+					lost += goals < 0 ? 1 : 0;
+					difference += goals;
+				}
+			}
+			Map<String, String> row = new LinkedHashMap<>();
+			row.put("TeamId", id);
+			row.put("TeamNameAr", team.get("TeamNameAr"));
+			row.put("TeamNameEn", team.get("TeamNameEn"));
+			row.put("TeamLargLogo", team.get("LargLogo"));
+			row.put("PlayedNo", String.valueOf(played));
+			row.put("WinNo", String.valueOf(won));
+			row.put("LossNo", String.valueOf(lost));
+			row.put("DrawNo", String.valueOf(played - won - lost));
+			row.put("PointsNo", String.valueOf(3 * won + played - won - lost));
+			row.put("GoalDifference", String.valueOf(difference));
+			rows.add(row);
+		}
+		rows.sort(Comparator.comparing((Map<String, String> row) -> Integer.parseInt(row.get("PointsNo")))
+				.thenComparing(row -> Integer.parseInt(row.get("GoalDifference"))).reversed());
+		return rows;
 	}
 
 	static byte[] write(String element, List<Map<String, String>> records) {
