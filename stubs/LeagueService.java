@@ -50,6 +50,12 @@ public class LeagueService {
 			{ "GetAllDayMatches", "MatchIphone", "MatchDateOnly" },
 			{ "GetAllMatchesByGroupId", "MatchIphone", "GroupId" },
 			{ "GetAllMatchesByRoundId", "MatchIphone", "RoundId" },
+			{ "GetNews", "NewsIphone", null },
+			{ "GetNewsDetails", "NewsIphone", "NewsId" },
+			{ "GetImageCategory", "ImageCategoryIphone", null },
+			{ "GetVideoCategory", "VideoCategoryIphone", null },
+			{ "GetImagesByCatId", "PhotoIphone", "CatId" },
+			{ "GetVideosByCatId", "VedioIphone", "CatId" },
 	};
 
 	final File data;
@@ -80,6 +86,8 @@ public class LeagueService {
 		LeagueService service = new LeagueService(
 				new File(System.getProperty("league.data", "stubs/league.xml")),
 				System.getProperty("league.today", LocalDate.now().toString()));
+		// Without it each answer waits on the client's delayed acknowledgement.
+		System.setProperty("sun.net.httpserver.nodelay", "true");
 		HttpServer server = HttpServer.create(
 				new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", service::handle);

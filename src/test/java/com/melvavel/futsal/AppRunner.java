@@ -103,13 +103,14 @@ public class AppRunner {
 	void settle() {
 		for (;;) {
 			shadowOf(Looper.getMainLooper()).idle();
-			closeFinished();
+			boolean closed = closeFinished();
 			IntentForResult next = screens.isEmpty() ? null
 					: shadowOf(current()).getNextStartedActivityForResult();
-			if (next == null) {
+			if (next != null) {
+				open(next.intent, next.requestCode);
+			} else if (!closed) {
 				return;
 			}
-			open(next.intent, next.requestCode);
 		}
 	}
 
@@ -138,12 +139,15 @@ public class AppRunner {
 		}
 	}
 
-	void closeFinished() {
+	boolean closeFinished() {
+		boolean closed = false;
 		for (int i = screens.size() - 1; i >= 0; i--) {
 			if (screens.get(i).get().isFinishing()) {
 				close(i);
+				closed = true;
 			}
 		}
+		return closed;
 	}
 
 	/** Closes a screen and hands its result to the screen that asked for one. */
