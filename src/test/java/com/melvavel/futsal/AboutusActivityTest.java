@@ -13,9 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AboutusActivityTest {
 
 	String page(String language) throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap(language);
-		app.tap("aboutus");
+		AppRunner app = new AppRunner(language, "aboutus");
 		WebView page = app.current().findViewById(R.id.wb_Aboutus);
 		return shadowOf(page).getLastLoadDataWithBaseURL().data;
 	}

@@ -38,7 +38,8 @@ public class AppRunner {
 	/** The link that the last step opened in an outside viewer. */
 	String outsideLink;
 
-	public AppRunner() throws Exception {
+	/** Launches the app and takes the given taps. */
+	public AppRunner(String... taps) throws Exception {
 		if (service == null) {
 			service = LeagueService.start(0);
 			useService(service);
@@ -46,6 +47,9 @@ public class AppRunner {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), -1);
 		settle();
+		for (String step : taps) {
+			tap(step);
+		}
 	}
 
 	/** Points the app's hosts at this stand-in. */

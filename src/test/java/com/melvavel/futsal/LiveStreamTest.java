@@ -23,9 +23,7 @@ public class LiveStreamTest {
 
 	@Test
 	public void liveFetchesAndStoresTheLinkThenOpensTheStoredOneOutside() throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap("lang_EN");
-		app.tap("live");
+		AppRunner app = new AppRunner("lang_EN", "live");
 		assertEquals(ShowLiveStreamActivity.class, app.current().getClass());
 		WebView stream = app.current().findViewById(R.id.wb_showLiveSream);
 		assertEquals(LINK, shadowOf(stream).getLastLoadedUrl());

@@ -18,20 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 
-	AppRunner media(String language) throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap(language);
-		app.tap("media");
-		return app;
-	}
-
 	String album(AppRunner app, int item) {
 		return app.text(R.id.displayphotoOrVideo, item, R.id.thumbTitle);
 	}
 
 	@Test
 	public void photoAlbumsFirstThenVideosAndBackAndATapOpensTheAlbum() throws Exception {
-		AppRunner app = media("lang_EN");
+		AppRunner app = new AppRunner("lang_EN", "media");
 		assertEquals("Group stage", album(app, 0));
 		app.tap("VideoAlbum");
 		assertEquals("Goals", album(app, 0));
@@ -53,7 +46,7 @@ public class MediaTest {
 
 	@Test
 	public void photosOpenTheGalleryAtTheTappedOneAndBackReloadsTheGrid() throws Exception {
-		AppRunner app = media("lang_AR");
+		AppRunner app = new AppRunner("lang_AR", "media");
 		app.tap("displayphotoOrVideo:0");
 		assertEquals("هدف النسور", app.text(R.id.displayAlbumPhoto, 1, R.id.thumbTitle));
 		AdapterView<?> grid = app.current().findViewById(R.id.displayAlbumPhoto);
@@ -72,7 +65,7 @@ public class MediaTest {
 
 	@Test
 	public void onlyAYoutubeVideoOpensItsIframeSource() throws Exception {
-		AppRunner app = media("lang_EN");
+		AppRunner app = new AppRunner("lang_EN", "media");
 		app.tap("VideoAlbum");
 		app.tap("displayphotoOrVideo:0");
 		assertEquals("The final's goal", app.text(R.id.displayAlbumVideos, 1, R.id.thumbTitle));

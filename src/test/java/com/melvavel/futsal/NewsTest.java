@@ -20,9 +20,7 @@ public class NewsTest {
 
 	@Test
 	public void listCutsLongTitlesAndDescriptionsAndOpensTheTappedItem() throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap("lang_EN");
-		app.tap("news");
+		AppRunner app = new AppRunner("lang_EN", "news");
 		assertEquals("Eagles top group one.", app.text(R.id.displayLstNews, 0, R.id.newsTitle));
 		assertEquals("The Eagles beat the...", app.text(R.id.displayLstNews, 0, R.id.newsbreif));
 		assertEquals("Quarter-final draw", app.text(R.id.displayLstNews, 1, R.id.newsTitle));
@@ -35,10 +33,7 @@ public class NewsTest {
 
 	@Test
 	public void itemShowsItsTitleWhiteTextAndImage() throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap("lang_AR");
-		app.tap("news");
-		app.tap("displayLstNews:0");
+		AppRunner app = new AppRunner("lang_AR", "news", "displayLstNews:0");
 		assertEquals("النسور يتصدرون المجموعة الأولى بهدف متأخر", app.text(R.id.tv_newTitle));
 		WebView text = app.current().findViewById(R.id.wb_newsDetails);
 		assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains(

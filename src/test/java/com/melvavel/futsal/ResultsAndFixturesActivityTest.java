@@ -25,13 +25,6 @@ public class ResultsAndFixturesActivityTest {
 			"Falcons Wolves 2025-03-15", "Falcons Tigers 2025-03-20", "Falcons Thunder 2025-03-25" };
 	static final int[] STAGE_SIZES = { 6, 6, 6, 6, 4, 2, 1 };
 
-	AppRunner open(String language) throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap(language);
-		app.tap("fixturesAndResults");
-		return app;
-	}
-
 	int matches(AppRunner app) {
 		return ((AdapterView<?>) app.current().findViewById(R.id.displayLstResults)).getAdapter()
 				.getCount();
@@ -50,7 +43,7 @@ public class ResultsAndFixturesActivityTest {
 
 	@Test
 	public void todayShowsItsMatchesWithTheLiveOneInYellow() throws Exception {
-		AppRunner app = open("lang_AR");
+		AppRunner app = new AppRunner("lang_AR", "fixturesAndResults");
 		assertEquals(4, matches(app));
 		assertEquals(R.drawable.res_matchestoday_selected, stageImage(app));
 		AdapterView<?> list = app.current().findViewById(R.id.displayLstResults);
@@ -67,7 +60,7 @@ public class ResultsAndFixturesActivityTest {
 
 	@Test
 	public void eachStageLoadsItsMatchesAndTodayComesBack() throws Exception {
-		AppRunner app = open("lang_EN");
+		AppRunner app = new AppRunner("lang_EN", "fixturesAndResults");
 		for (int stage = 0; stage < STAGE_IMAGES.length; stage++) {
 			app.tap("displayLstGroup:" + stage);
 			assertEquals(STAGE_IMAGES[stage], stageImage(app));
@@ -81,7 +74,7 @@ public class ResultsAndFixturesActivityTest {
 
 	@Test
 	public void onlyAMatchWithAStreamLinkOpensTheStream() throws Exception {
-		AppRunner app = open("lang_EN");
+		AppRunner app = new AppRunner("lang_EN", "fixturesAndResults");
 		app.tap("displayLstResults:0");
 		assertEquals(ResultsAndFixturesActivity.class, app.current().getClass());
 		assertNull(app.outsideLink);

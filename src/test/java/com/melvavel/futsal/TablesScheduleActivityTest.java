@@ -15,13 +15,6 @@ public class TablesScheduleActivityTest {
 	static final int[] NAMES = { R.id.tv_teamName_r1, R.id.tv_teamName_r2, R.id.tv_teamName_r3,
 			R.id.tv_teamName_r4 };
 
-	AppRunner open(String language) throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap(language);
-		app.tap("tables");
-		return app;
-	}
-
 	String row(AppRunner app, int row) {
 		String[] cells = { "tv_teamName_r" + row, "tv_t" + row + "_playedNo", "tv_t" + row + "_winNo",
 				"tv_t" + row + "_lossNo", "tv_t" + row + "_DrawNo", "tv_t" + row + "_pointsNo",
@@ -36,7 +29,7 @@ public class TablesScheduleActivityTest {
 
 	@Test
 	public void groupOneIsOrderedByPointsThenGoalDifferenceWithADrawWorthOne() throws Exception {
-		AppRunner app = open("lang_EN");
+		AppRunner app = new AppRunner("lang_EN", "tables");
 		assertEquals("Eagles 3 1 0 2 5 1", row(app, 1));
 		assertEquals("Lions 3 1 1 1 4 0", row(app, 2));
 		assertEquals("Falcons 3 1 1 1 4 -1", row(app, 3));
@@ -45,7 +38,7 @@ public class TablesScheduleActivityTest {
 
 	@Test
 	public void eachGroupButtonLoadsItsTeamsAndANameOpensItsTeam() throws Exception {
-		AppRunner app = open("lang_AR");
+		AppRunner app = new AppRunner("lang_AR", "tables");
 		String[][] groups = { { "النسور", "الأسود", "الصقور", "القروش" },
 				{ "النمور", "النجوم", "الفرسان", "الذئاب" },
 				{ "الشواهين", "المذنبات", "الدلافين", "الفهود" },

@@ -26,9 +26,7 @@ public class TeamsTest {
 
 	@Test
 	public void gridHoldsEveryTeamInTheChosenLanguageAndOpensTheTappedOne() throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap("lang_AR");
-		app.tap("teams");
+		AppRunner app = new AppRunner("lang_AR", "teams");
 		assertEquals(16, ((AdapterView<?>) app.current().findViewById(R.id.displayTeams))
 				.getAdapter().getCount());
 		assertEquals("الصقور", app.text(R.id.displayTeams, 0, R.id.teamName));
@@ -42,10 +40,7 @@ public class TeamsTest {
 
 	@Test
 	public void teamShowsItsFieldsNotesAndPlayersAndOpensTheTappedPlayer() throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap("lang_EN");
-		app.tap("teams");
-		app.tap("displayTeams:1");
+		AppRunner app = new AppRunner("lang_EN", "teams", "displayTeams:1");
 		assertEquals("Sharks", app.text(R.id.tv_teamName));
 		assertEquals("The Sailors", app.text(R.id.tv_laqeb));
 		assertEquals("Saudi Arabia", app.text(R.id.tv_country));
@@ -68,11 +63,7 @@ public class TeamsTest {
 
 	@Test
 	public void playerShowsItsFieldsAndAnotherTappedPlayer() throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap("lang_AR");
-		app.tap("teams");
-		app.tap("displayTeams:0");
-		app.tap("displayLst:1");
+		AppRunner app = new AppRunner("lang_AR", "teams", "displayTeams:0", "displayLst:1");
 		assertEquals("عمر الفضلي", app.text(R.id.tv_playerName));
 		assertEquals("15/03/1992", app.text(R.id.tv_birthDay));
 		assertEquals("الكويت", app.text(R.id.tv_nationality));
@@ -90,8 +81,7 @@ public class TeamsTest {
 
 	@Test
 	public void anUnknownTeamLeavesTheScreenEmpty() throws Exception {
-		AppRunner app = new AppRunner();
-		app.tap("lang_EN");
+		AppRunner app = new AppRunner("lang_EN");
 		app.open(new Intent(app.current(), GetTeamDetailActivity.class).putExtra("teamId", "99"),
 				-1);
 		app.settle();
