@@ -74,6 +74,18 @@ public class AppRunner {
 				.toString();
 	}
 
+	/** The view of the current screen with this id name. */
+	public View view(String id) {
+		Activity activity = current();
+		View view = activity.findViewById(activity.getResources().getIdentifier(id, "id",
+				activity.getPackageName()));
+		if (view == null) {
+			throw new IllegalArgumentException("No view " + id + " on "
+					+ activity.getClass().getSimpleName());
+		}
+		return view;
+	}
+
 	/**
 	 * Taps a view by its id name, item N of a list, grid or gallery as "id:N", or presses "back",
 	 * then lets everything that follows happen.
@@ -85,12 +97,7 @@ public class AppRunner {
 			activity.onBackPressed();
 		} else {
 			String[] idAndItem = step.split(":");
-			View view = activity.findViewById(activity.getResources().getIdentifier(idAndItem[0],
-					"id", activity.getPackageName()));
-			if (view == null) {
-				throw new IllegalArgumentException("No view " + idAndItem[0] + " on "
-						+ activity.getClass().getSimpleName());
-			}
+			View view = view(idAndItem[0]);
 			if (idAndItem.length > 1) {
 				AdapterView<?> list = (AdapterView<?>) view;
 				int item = Integer.parseInt(idAndItem[1]);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,7 @@ public class TablesScheduleActivityTest {
 				"tv_t" + row + "_goalDifference" };
 		StringBuilder text = new StringBuilder();
 		for (String cell : cells) {
-			text.append(text.length() > 0 ? " " : "").append(app.text(app.current().getResources()
-					.getIdentifier(cell, "id", app.current().getPackageName())));
+			text.append(text.length() > 0 ? " " : "").append(((TextView) app.view(cell)).getText());
 		}
 		return text.toString();
 	}
