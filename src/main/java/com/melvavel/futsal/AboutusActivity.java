@@ -124,8 +124,8 @@ public class AboutusActivity extends Activity {
 					break;
 				case R.id.live:
 					if (new SessionManager(getBaseContext()).getLinkStream() != null
-							&& new SessionManager(getBaseContext())
-									.getLinkStream() != "") {
+							&& !new SessionManager(getBaseContext())
+									.getLinkStream().equals("")) {
 						startActivity(new Intent(Intent.ACTION_VIEW,
 								Uri.parse(new SessionManager(act)
 										.getLinkStream())));

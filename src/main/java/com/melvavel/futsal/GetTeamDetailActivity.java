@@ -186,7 +186,7 @@ public class GetTeamDetailActivity extends Activity {
 	/**
 	 * Loads the team record on a background thread, shows it, then starts the country flag
 	 * download and the player list load. The progress dialog opened here is dismissed by
-	 * GetTeamPlayer, not by this task.
+	 * GetTeamPlayer, or by this task when no team record came back.
 	 */
 	public class GetTeamData extends
 			AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
@@ -280,7 +280,7 @@ public class GetTeamDetailActivity extends Activity {
 			super.onPostExecute(result);
 			try {
 				// Only the first team record is shown. An empty response leaves the views
-				// untouched and starts no further loads.
+				// untouched, starts no further loads and closes the dialog.
 				if (result != null && result.size() > 0) {
 					String myHtmlPage = "";
 					wb_AboutTeam.setBackgroundColor(0x00000000);
@@ -354,6 +354,8 @@ public class GetTeamDetailActivity extends Activity {
 					getTeamPlayer = new GetTeamPlayer();
 					getTeamPlayer.execute(URLGetTeamPlayersInfo);
 					
+				} else {
+					progresDialog.dismiss();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -452,6 +454,7 @@ public class GetTeamDetailActivity extends Activity {
 				while ((current = bis.read()) != -1) {
 					baf.append((byte) current);
 				}
+				bis.close();
 				byte[] imageData = baf.toByteArray();
 
 				return BitmapFactory.decodeByteArray(imageData, 0,
@@ -501,6 +504,7 @@ public class GetTeamDetailActivity extends Activity {
 				while ((current = bis.read()) != -1) {
 					baf.append((byte) current);
 				}
+				bis.close();
 				byte[] imageData = baf.toByteArray();
 
 				return BitmapFactory.decodeByteArray(imageData, 0,

@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 				{
 				case R.id.lang_EN:
 					// Change locale settings in the app .
-					locale = new Locale("en_gb");
+					locale = new Locale("en", "GB");
 			        Locale.setDefault(locale);
 			        config = new Configuration();
 			        config.locale = locale;
@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
 					break;
 				case R.id.lang_AR:
 					// Change locale settings in the app.
-					locale = new Locale("ar_kw");
+					locale = new Locale("ar", "KW");
 			        Locale.setDefault(locale);
 			        config = new Configuration();
 			        config.locale = locale;

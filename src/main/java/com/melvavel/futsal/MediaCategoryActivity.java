@@ -115,8 +115,8 @@ public class MediaCategoryActivity extends Activity {
 					break;
 				case R.id.live:					
 					// A link saved earlier is opened directly; with none, GetLiveStreamClass is
-					// started for this screen. The != "" test compares references, not text.
-					if (new SessionManager(getBaseContext()).getLinkStream() != null && new SessionManager(getBaseContext()).getLinkStream() != "") {
+					// started for this screen.
+					if (new SessionManager(getBaseContext()).getLinkStream() != null && !new SessionManager(getBaseContext()).getLinkStream().equals("")) {
 						Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(new SessionManager(act).getLinkStream()));
 						startActivity(intent1);
 					} else {
@@ -163,8 +163,8 @@ public class MediaCategoryActivity extends Activity {
 				// false means videos, so each item opens the matching album screen.
 				if(_flag){
 					Intent in = new Intent(getApplicationContext(), GetAlbumPhotosActivity.class);
-					// The grid position indexes the list built by the last load, the same list
-					// given to the adapter.
+					// The grid position indexes the list of the last load that filled the grid,
+					// the same list given to the adapter.
 					in.putExtra("catImageId",photosOrVideos.get(arg2).get(Key_CatId));					
 					startActivity(in);
 				}else{
@@ -209,7 +209,7 @@ public class MediaCategoryActivity extends Activity {
 				// stays as it was.
 				xml = parser.getXmlFromUrl(url[0]);
 				// creating new list
-				photosOrVideos = new ArrayList<HashMap<String, String>>();
+				ArrayList<HashMap<String, String>> albums = new ArrayList<HashMap<String, String>>();
 				if(xml!=null){
 					Document doc = parser.getDomElement(xml);
 					NodeList nodLst = null;
@@ -227,10 +227,10 @@ public class MediaCategoryActivity extends Activity {
 						// Whitespace in image paths becomes %20 so they can be used as URLs; a
 						// missing value would fail here.
 						map.put(Key_CatImage, parser.getValue(e, Key_CatImage).replaceAll("\\s","%20"));
-						photosOrVideos.add(map);
+						albums.add(map);
 					}
 				}
-				return photosOrVideos;
+				return albums;
 			}catch(Exception ex){
 				ex.printStackTrace();
 				GlobalFunctions.returnToFirstActivity(getBaseContext());
@@ -243,9 +243,10 @@ public class MediaCategoryActivity extends Activity {
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 			super.onPostExecute(result);
 			try{
-				// Only a non-empty result replaces the adapter and flips _flag; the dialog is
-				// closed either way.
+				// Only a non-empty result replaces the list and the adapter and flips _flag; the
+				// dialog is closed either way.
 				if(result!=null && result.size()>0){
+					photosOrVideos = result;
 					adapter = new GetPhotoAlbumAdapter(MediaCategoryActivity.this, result);	
 					displayLSt.setAdapter(adapter);
 					_flag=!_flag;

@@ -102,8 +102,8 @@ public class NewsActivity extends Activity {
 					break;
 				case R.id.live:					
 					// A link saved earlier is opened directly; with none, GetLiveStreamClass is
-					// started for this screen. The != "" test compares references, not text.
-					if (new SessionManager(getBaseContext()).getLinkStream() != null && new SessionManager(getBaseContext()).getLinkStream() != "") {
+					// started for this screen.
+					if (new SessionManager(getBaseContext()).getLinkStream() != null && !new SessionManager(getBaseContext()).getLinkStream().equals("")) {
 						Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(new SessionManager(act).getLinkStream()));
 						startActivity(intent1);
 					} else {

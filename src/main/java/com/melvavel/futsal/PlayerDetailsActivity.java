@@ -210,7 +210,7 @@ public class PlayerDetailsActivity extends Activity {
 				XMLParser parser = new XMLParser();
 				xml = parser.getXmlFromUrl(url[0]);
 
-				playerData = new ArrayList<HashMap<String, String>>();
+				ArrayList<HashMap<String, String>> player = new ArrayList<HashMap<String, String>>();
 
 				if (xml != null) 
 				{
@@ -239,15 +239,17 @@ public class PlayerDetailsActivity extends Activity {
 						map.put(Key_IphoneNotesAr, parser.getValue(e, Key_IphoneNotesAr));
 						map.put(Key_IphoneNotesEn, parser.getValue(e, Key_IphoneNotesEn));
 
-						playerData.add(map);
+						player.add(map);
 					}
 				}
 
-				return playerData;
+				return player;
 			} 
 			catch (Exception e) 
 			{
 				e.printStackTrace();
+
+				GlobalFunctions.returnToFirstActivity(getBaseContext());
 			}
 
 			return new ArrayList<HashMap<String, String>>();
@@ -264,6 +266,7 @@ public class PlayerDetailsActivity extends Activity {
 				{
 					if (result.size() > 0) 
 					{						
+						playerData = result;
 						String pageContent="";
 						wb_AboutPlayer.setBackgroundColor(Color.TRANSPARENT);
 						String Header = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>"
@@ -315,6 +318,10 @@ public class PlayerDetailsActivity extends Activity {
 							loadPlayerPhoto.execute(playerData.get(0).get(Key_PlayerPhoto));
 							progresDialog.dismiss();
 						}
+					}
+					else
+					{
+						progresDialog.dismiss();
 					}
 				} 
 				catch (Exception e) 
@@ -521,6 +528,7 @@ public class PlayerDetailsActivity extends Activity {
 				while ((current = bis.read()) != -1) {
 					baf.append((byte) current);
 				}
+				bis.close();
 
 				byte[] imageData = baf.toByteArray();
 
@@ -573,6 +581,7 @@ public class PlayerDetailsActivity extends Activity {
 				while ((current = bis.read()) != -1) {
 					baf.append((byte) current);
 				}
+				bis.close();
 
 				byte[] imageData = baf.toByteArray();
 
@@ -622,6 +631,7 @@ public class PlayerDetailsActivity extends Activity {
 				while ((current = bis.read()) != -1) {
 					baf.append((byte) current);
 				}
+				bis.close();
 
 				byte[] imageData = baf.toByteArray();
 

@@ -282,7 +282,7 @@ public class ResultsAndFixturesActivity extends Activity {
 				XMLParser parser = new XMLParser();
 				xml = parser.getXmlFromUrl(params[0]);
 
-				Results = new ArrayList<HashMap<String, String>>();
+				ArrayList<HashMap<String, String>> matches = new ArrayList<HashMap<String, String>>();
 
 				if (xml != null) {
 
@@ -324,13 +324,13 @@ public class ResultsAndFixturesActivity extends Activity {
 						map.put(Key_MatchDate, parser.getValue(e, Key_MatchDate));
 						map.put(Key_StreamLink, parser.getValue(e, Key_StreamLink));
 
-						Results.add(map);
+						matches.add(map);
 
 					}
 
 				}
 
-				return Results;
+				return matches;
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -370,6 +370,7 @@ public class ResultsAndFixturesActivity extends Activity {
 				}
 
 				if (result != null && result.size() > 0) {
+					Results = result;
 					adapter = new GetAllTodayMatchesAdapter(
 							ResultsAndFixturesActivity.this, result);
 					displayLStResults.setCacheColorHint(android.R.color.transparent);

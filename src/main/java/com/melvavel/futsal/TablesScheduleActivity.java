@@ -298,9 +298,8 @@ public class TablesScheduleActivity extends Activity {
 
 							in.putExtra("teamName", _team1Name.getText().toString());
 							
-							// teamTable is the list built by the most recent doInBackground, so
-							// while a newer group is loading, the index in the tag can point at
-							// the new group's list.
+							// teamTable is the list of the rows on screen, set with them in
+							// onPostExecute.
 							in.putExtra("teamId", teamTable.get((Integer) _team1Name.getTag()).get(
 									Key_TeamId));
 							in.putExtra("_flag",false );
@@ -482,11 +481,11 @@ public class TablesScheduleActivity extends Activity {
 			XMLParser parser = new XMLParser();
 			xml = parser.getXmlFromUrl(url[0]);
 			
-			// A fresh list is assigned on the background thread before parsing, so the click
-			// handlers see a partly filled list until this task finishes.
-			teamTable = new ArrayList<HashMap<String, String>>();
+			// A fresh list is filled on the background thread; the click handlers keep reading
+			// teamTable until onPostExecute shows the new rows.
+			ArrayList<HashMap<String, String>> teams = new ArrayList<HashMap<String, String>>();
 			
-			// A null response leaves teamTable empty and returns it, so onPostExecute fills no
+			// A null response leaves the list empty and returns it, so onPostExecute fills no
 			// rows.
 			if (xml != null) {
 				NodeList nodLst = parser.getDomElement(xml).getElementsByTagName(Key_TeamOrderIphone);				
@@ -525,7 +524,7 @@ public class TablesScheduleActivity extends Activity {
 					map.put(Key_GoalDifference, parser.getValue(e, Key_GoalDifference));
 										
 					
-					teamTable.add(map);	
+					teams.add(map);	
 					
 				}
 						
@@ -534,7 +533,7 @@ public class TablesScheduleActivity extends Activity {
 			
 			
 
-				return teamTable;
+				return teams;
 				
 				
 			} catch (Exception e) {
@@ -558,12 +557,12 @@ public class TablesScheduleActivity extends Activity {
 				// block, so the rows stay as ResetTables or the layout left them and only the
 				// dialog is dismissed.
 				if (result != null && result.size()>0) {
+					teamTable = result;
 					
 					
 					
-					// Rows 1 to 3 are read without a size check: a result with one to three
-					// entries throws IndexOutOfBoundsException, which the catch below turns into a
-					// return to the first activity.
+					// Rows 2 to 4 are filled only when the result has them; a group with fewer teams
+					// leaves the other rows empty.
 					loader.DisplayImage(result.get(0).get(Key_TeamLargLogo), _team1Logo);
 					// Only "ar_kw" and "en_gb" pick a name column; any other value, or null, gives
 					// an empty name, which also makes the row ignore clicks.
@@ -588,63 +587,69 @@ public class TablesScheduleActivity extends Activity {
 					
 					
 					/***************************************************/
-					loader.DisplayImage(result.get(1).get(Key_TeamLargLogo), _team2Logo);
+					if (result.size() > 1) {
+						loader.DisplayImage(result.get(1).get(Key_TeamLargLogo), _team2Logo);
 					
-					if(PublicVariables.lang != null && PublicVariables.lang.equals("ar_kw"))
-					{
-						_team2Name.setText(result.get(1).get(Key_TeamNameAr));
-					}else if(PublicVariables.lang != null && PublicVariables.lang.equals("en_gb")){
-						_team2Name.setText(result.get(1).get(Key_TeamNameEn));
-					}else{
-						_team2Name.setText("");
-					}	
+						if(PublicVariables.lang != null && PublicVariables.lang.equals("ar_kw"))
+						{
+							_team2Name.setText(result.get(1).get(Key_TeamNameAr));
+						}else if(PublicVariables.lang != null && PublicVariables.lang.equals("en_gb")){
+							_team2Name.setText(result.get(1).get(Key_TeamNameEn));
+						}else{
+							_team2Name.setText("");
+						}	
 					
-					_team2Name.setTag(1);
-					_t2PlayedNo.setText(result.get(1).get(Key_PlayedNo));
-					_t2WinNo.setText(result.get(1).get(Key_WinNo));
-					_t2LossNo.setText(result.get(1).get(Key_LossNo));
-					_t2DrawNo.setText(result.get(1).get(Key_DrawNo));
-					_t2PointNo.setText(result.get(1).get(Key_PointsNo));
-					_t2DiffNo.setText(result.get(1).get(Key_GoalDifference));
+						_team2Name.setTag(1);
+						_t2PlayedNo.setText(result.get(1).get(Key_PlayedNo));
+						_t2WinNo.setText(result.get(1).get(Key_WinNo));
+						_t2LossNo.setText(result.get(1).get(Key_LossNo));
+						_t2DrawNo.setText(result.get(1).get(Key_DrawNo));
+						_t2PointNo.setText(result.get(1).get(Key_PointsNo));
+						_t2DiffNo.setText(result.get(1).get(Key_GoalDifference));
+					}
 					
 					/***************************************************/
-					loader.DisplayImage(result.get(2).get(Key_TeamLargLogo), _team3Logo);
-					if(PublicVariables.lang != null && PublicVariables.lang.equals("ar_kw"))
-					{
-						_team3Name.setText(result.get(2).get(Key_TeamNameAr));
-					}else if(PublicVariables.lang != null && PublicVariables.lang.equals("en_gb")){
-						_team3Name.setText(result.get(2).get(Key_TeamNameEn));
-					}else{
-						_team3Name.setText("");
-					}				
-					_team3Name.setTag(2);
+					if (result.size() > 2) {
+						loader.DisplayImage(result.get(2).get(Key_TeamLargLogo), _team3Logo);
+						if(PublicVariables.lang != null && PublicVariables.lang.equals("ar_kw"))
+						{
+							_team3Name.setText(result.get(2).get(Key_TeamNameAr));
+						}else if(PublicVariables.lang != null && PublicVariables.lang.equals("en_gb")){
+							_team3Name.setText(result.get(2).get(Key_TeamNameEn));
+						}else{
+							_team3Name.setText("");
+						}				
+						_team3Name.setTag(2);
 					
-					_t3PlayedNo.setText(result.get(2).get(Key_PlayedNo));
-					_t3WinNo.setText(result.get(2).get(Key_WinNo));
-					_t3LossNo.setText(result.get(2).get(Key_LossNo));
-					_t3DrawNo.setText(result.get(2).get(Key_DrawNo));
-					_t3PointNo.setText(result.get(2).get(Key_PointsNo));
-					_t3DiffNo.setText(result.get(2).get(Key_GoalDifference));
+						_t3PlayedNo.setText(result.get(2).get(Key_PlayedNo));
+						_t3WinNo.setText(result.get(2).get(Key_WinNo));
+						_t3LossNo.setText(result.get(2).get(Key_LossNo));
+						_t3DrawNo.setText(result.get(2).get(Key_DrawNo));
+						_t3PointNo.setText(result.get(2).get(Key_PointsNo));
+						_t3DiffNo.setText(result.get(2).get(Key_GoalDifference));
+					}
 					/***************************************************/
-					loader.DisplayImage(result.get(3).get(Key_TeamLargLogo), _team4Logo);
+					if (result.size() > 3) {
+						loader.DisplayImage(result.get(3).get(Key_TeamLargLogo), _team4Logo);
 
-					if(PublicVariables.lang != null && PublicVariables.lang.equals("ar_kw"))
-					{
-						_team4Name.setText(result.get(3).get(Key_TeamNameAr));
-					}else if(PublicVariables.lang != null && PublicVariables.lang.equals("en_gb")){
-						_team4Name.setText(result.get(3).get(Key_TeamNameEn));
-					}else{
-						_team4Name.setText("");
-					}	
+						if(PublicVariables.lang != null && PublicVariables.lang.equals("ar_kw"))
+						{
+							_team4Name.setText(result.get(3).get(Key_TeamNameAr));
+						}else if(PublicVariables.lang != null && PublicVariables.lang.equals("en_gb")){
+							_team4Name.setText(result.get(3).get(Key_TeamNameEn));
+						}else{
+							_team4Name.setText("");
+						}	
 						
-					_team4Name.setTag(3);
+						_team4Name.setTag(3);
 					
-					_t4PlayedNo.setText(result.get(3).get(Key_PlayedNo));
-					_t4WinNo.setText(result.get(3).get(Key_WinNo));
-					_t4LossNo.setText(result.get(3).get(Key_LossNo));
-					_t4DrawNo.setText(result.get(3).get(Key_DrawNo));
-					_t4PointNo.setText(result.get(3).get(Key_PointsNo));
-					_t4DiffNo.setText(result.get(3).get(Key_GoalDifference));
+						_t4PlayedNo.setText(result.get(3).get(Key_PlayedNo));
+						_t4WinNo.setText(result.get(3).get(Key_WinNo));
+						_t4LossNo.setText(result.get(3).get(Key_LossNo));
+						_t4DrawNo.setText(result.get(3).get(Key_DrawNo));
+						_t4PointNo.setText(result.get(3).get(Key_PointsNo));
+						_t4DiffNo.setText(result.get(3).get(Key_GoalDifference));
+					}
 
 	                
 				}

@@ -30,6 +30,8 @@ import stubs.LeagueService;
 public class AppRunner {
 
 	static HttpServer service;
+	/** Stand-in data with no live stream and nothing else. */
+	static final String EMPTY_LEAGUE = "src/test/resources/empty-league.xml";
 
 	/** The screens open, the last on top, each with the caller and request code that opened it. */
 	final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -56,6 +58,22 @@ public class AppRunner {
 	static void useService(HttpServer server) {
 		System.setProperty("http.proxyHost", server.getAddress().getHostString());
 		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	}
+
+	/** Takes the taps with a stand-in that answers from another data file. */
+	public void tapWithData(String data, String... taps) throws Exception {
+		System.setProperty("league.data", data);
+		HttpServer other = LeagueService.start(0);
+		try {
+			useService(other);
+			for (String step : taps) {
+				tap(step);
+			}
+		} finally {
+			System.clearProperty("league.data");
+			useService(service);
+			other.stop(0);
+		}
 	}
 
 	public Activity current() {

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 import com.melvavel.classes.SessionManager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubs.LeagueService;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamTest {
@@ -39,18 +36,7 @@ public class LiveStreamTest {
 	@Test
 	public void anEmptyLinkShowsTheNoLiveStreamMessage() throws Exception {
 		AppRunner app = new AppRunner();
-		System.setProperty("league.data", "src/test/resources/no-live-stream.xml");
-		HttpServer empty = LeagueService.start(0);
-		try {
-			AppRunner.useService(empty);
-			app.tap("lang_EN");
-			app.tap("contactus");
-			app.tap("live");
-		} finally {
-			System.clearProperty("league.data");
-			AppRunner.useService(AppRunner.service);
-			empty.stop(0);
-		}
+		app.tapWithData(AppRunner.EMPTY_LEAGUE, "lang_EN", "contactus", "live");
 		assertEquals(ContactsActivity.class, app.current().getClass());
 		assertEquals(app.current().getString(R.string.noLiveStream),
 				ShadowToast.getTextOfLatestToast());

@@ -19,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-	private void assertLanguage(int button, String lang) {
+	private void assertLanguage(int button, String lang, String language) {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.findViewById(button).performClick();
 
 		assertEquals(lang, PublicVariables.lang);
-		assertEquals(lang, Locale.getDefault().getLanguage());
-		assertEquals(lang, activity.getApplicationContext().getResources()
+		assertEquals(language, Locale.getDefault().getLanguage());
+		assertEquals(language, activity.getApplicationContext().getResources()
 				.getConfiguration().locale.getLanguage());
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CategoryActivity.class.getName(), next.getComponent().getClassName());
@@ -33,8 +33,8 @@ public class MainActivityTest {
 
 	@Test
 	public void eachLanguageButtonSetsItsLanguageAndOpensHome() {
-		assertLanguage(R.id.lang_EN, "en_gb");
-		assertLanguage(R.id.lang_AR, "ar_kw");
+		assertLanguage(R.id.lang_EN, "en_gb", "en");
+		assertLanguage(R.id.lang_AR, "ar_kw", "ar");
 	}
 
 	@Test

@@ -45,6 +45,15 @@ public class MediaTest {
 	}
 
 	@Test
+	public void anEmptyVideoAlbumListLeavesThePhotoAlbumsToTap() throws Exception {
+		AppRunner app = new AppRunner("lang_EN", "media");
+		app.tapWithData(AppRunner.EMPTY_LEAGUE, "VideoAlbum");
+		app.tap("displayphotoOrVideo:1");
+		assertEquals(GetAlbumPhotosActivity.class, app.current().getClass());
+		assertEquals("2", app.current().getIntent().getStringExtra("catImageId"));
+	}
+
+	@Test
 	public void photosOpenTheGalleryAtTheTappedOneAndBackReloadsTheGrid() throws Exception {
 		AppRunner app = new AppRunner("lang_AR", "media");
 		app.tap("displayphotoOrVideo:0");

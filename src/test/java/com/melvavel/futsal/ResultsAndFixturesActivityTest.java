@@ -51,7 +51,7 @@ public class ResultsAndFixturesActivityTest {
 		TextView live = list.getAdapter().getView(2, null, list).findViewById(R.id.tv_matchDate);
 		assertEquals("2026-03-14\nانتهت", finished.getText().toString());
 		assertEquals(Color.WHITE, finished.getCurrentTextColor());
-		assertEquals("2026-03-14\nLive", live.getText().toString());
+		assertEquals("2026-03-14\nمباشر", live.getText().toString());
 		assertEquals(Color.parseColor("#ffec00"), live.getCurrentTextColor());
 		assertEquals("الرعد", app.text(R.id.displayLstResults, 2, R.id.results_teamName1));
 		assertEquals("الأمواج", app.text(R.id.displayLstResults, 2, R.id.results_teamName2));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +68,7 @@ public class Start {
 				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
 		File file = new File("target/screens",
-				String.format("%02d-%s.png", step, activity.getClass().getSimpleName()));
+				String.format(Locale.ROOT, "%02d-%s.png", step, activity.getClass().getSimpleName()));
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);

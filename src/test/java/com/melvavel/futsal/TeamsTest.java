@@ -1,6 +1,7 @@
 package com.melvavel.futsal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.AdapterView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The teams, team and player jobs, through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +82,7 @@ public class TeamsTest {
 	}
 
 	@Test
-	public void anUnknownTeamLeavesTheScreenEmpty() throws Exception {
+	public void anUnknownTeamLeavesTheScreenEmptyAndClosesTheLoadingDialog() throws Exception {
 		AppRunner app = new AppRunner("lang_EN");
 		app.open(new Intent(app.current(), GetTeamDetailActivity.class).putExtra("teamId", "99"),
 				-1);
@@ -88,5 +90,6 @@ public class TeamsTest {
 		assertEquals(GetTeamDetailActivity.class, app.current().getClass());
 		assertEquals("", app.text(R.id.tv_teamName));
 		assertNull(((AdapterView<?>) app.current().findViewById(R.id.displayLst)).getAdapter());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
