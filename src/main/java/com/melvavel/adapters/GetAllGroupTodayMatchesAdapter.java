@@ -69,7 +69,7 @@ public class GetAllGroupTodayMatchesAdapter extends BaseAdapter {
 
 		}
 
-		ImageView _img_teamLogo2 = (ImageView) vw
+		ImageView _groupImage = (ImageView) vw
 				.findViewById(R.id.img_resgroup);
 
 		HashMap<String, Integer> arrlst = new HashMap<String, Integer>();
@@ -83,7 +83,7 @@ public class GetAllGroupTodayMatchesAdapter extends BaseAdapter {
 			// each row's map holds the drawable resource id under its position
 			Drawable drawable = activity.getResources().getDrawable(
 					arrlst.get(String.valueOf(position)));
-			_img_teamLogo2.setImageDrawable(drawable);
+			_groupImage.setImageDrawable(drawable);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -47,7 +47,7 @@ public class AboutusActivity extends Activity {
 	Dialog myDialog;
 	WebView wb_aboutus;
 	ImageLoaderWithoutRoundCorner loader;
-	GetNewsDetails getNewsDetails;
+	GetPageDetails getPageDetails;
 	GetLiveStreamClass getLiveStreamClass;
 	ArrayList<HashMap<String, String>> liveStreamArrLst;
 
@@ -72,8 +72,8 @@ public class AboutusActivity extends Activity {
 			PublicVariables.live.setOnClickListener(clickListener);
 			PublicVariables.contact = (ImageView) findViewById(R.id.contactus);
 			PublicVariables.contact.setOnClickListener(clickListener);
-			getNewsDetails = new GetNewsDetails();
-			getNewsDetails.execute(URL);
+			getPageDetails = new GetPageDetails();
+			getPageDetails.execute(URL);
 		} catch (Exception e) {
 			e.printStackTrace();
 			GlobalFunctions.returnToFirstActivity(getBaseContext());
@@ -84,8 +84,8 @@ public class AboutusActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		try {
-			if (getNewsDetails != null)
-				getNewsDetails.cancel(true);
+			if (getPageDetails != null)
+				getPageDetails.cancel(true);
 			super.onBackPressed();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -152,7 +152,7 @@ public class AboutusActivity extends Activity {
 		}
 	};
 
-	public class GetNewsDetails extends
+	public class GetPageDetails extends
 			AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
 		ProgressDialog progresDialog;
 

@@ -256,14 +256,14 @@ public class GetAlbumPhotosActivity extends Activity {
 
 	AdapterView.OnItemClickListener itemListener = new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			try {
 				Intent in = new Intent(getApplicationContext(),
 						com.melvavel.futsal.CatPhotosGalleryActivity.class);
 				in.putExtra("catImageId", extras.getString("catImageId"));
 				// The grid position becomes the starting image index in the gallery.
-				in.putExtra("imgIndex", arg2);
+				in.putExtra("imgIndex", position);
 				// Request code 100 is checked in onActivityResult to trigger a reload.
 				startActivityForResult(in, 100);
 			} catch (Exception e) {

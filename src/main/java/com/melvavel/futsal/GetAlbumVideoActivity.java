@@ -308,9 +308,9 @@ public class GetAlbumVideoActivity extends Activity {
 					// An entry with an empty IphoneLink opens nothing, but both screens are still
 					// finished below.
 					if (!liveStreamArrLst.get(0).get(Key_IphoneLink).equals(null) && !liveStreamArrLst.get(0).get(Key_IphoneLink).equals("")) {
-						Intent showLlveStreamPage = new Intent(getBaseContext(), ShowLiveStreamActivity.class);
-						showLlveStreamPage.putExtra("streamLink", liveStreamArrLst.get(0).get(Key_IphoneLink));
-						startActivity(showLlveStreamPage);
+						Intent showLiveStreamPage = new Intent(getBaseContext(), ShowLiveStreamActivity.class);
+						showLiveStreamPage.putExtra("streamLink", liveStreamArrLst.get(0).get(Key_IphoneLink));
+						startActivity(showLiveStreamPage);
 					}
 
 				}

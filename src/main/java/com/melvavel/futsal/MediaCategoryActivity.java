@@ -33,10 +33,10 @@ import org.w3c.dom.NodeList;
  */
 public class MediaCategoryActivity extends Activity {
 	/**
-	 * False while the photo list is shown or loading, true once it has loaded; it flips only after
-	 * a non-empty result arrives, so it also tells which list the grid holds.
+	 * True while the grid holds the photo albums, false while it holds the video albums or before
+	 * the first load; it flips only after a non-empty result arrives.
 	 */
-	Boolean _flag=false;
+	Boolean _photosShown=false;
 	static final String Key_CatId="CatId";
 	public static final String Key_CatNameAr="CatNameAr";
 	public static final String Key_CatNameEn="CatNameEn";
@@ -86,7 +86,7 @@ public class MediaCategoryActivity extends Activity {
 			videosAlbums.setOnClickListener(clickListener);
 			_photoOrVideoMediaTitle=(ImageView)findViewById(R.id.photoOrVideoMediaTitle);
 			getAllPhotoOrVideoAlbum = new GetAllPhotoOrVideoAlbum();
-			// The first load is always photos, because _flag starts false.
+			// The first load is always photos, because _photosShown starts false.
 			getAllPhotoOrVideoAlbum.execute(URLPhotoAlbums);	
 			
 		}catch(Exception ex){
@@ -133,7 +133,7 @@ public class MediaCategoryActivity extends Activity {
                     _photoOrVideoMediaTitle.setImageResource(R.drawable.photo_gallery_top_title);
                     // A new load starts only when the grid does not already hold photos; tapping
                     // the shown kind again does nothing.
-                    if(!_flag){
+                    if(!_photosShown){
                     	getAllPhotoOrVideoAlbum = new GetAllPhotoOrVideoAlbum();
         				URLPhotoAlbums = "http://futsal-service.example/iphone/iphonewebservice.asmx/GetImageCategory";
         				getAllPhotoOrVideoAlbum.execute(URLPhotoAlbums);	
@@ -141,7 +141,7 @@ public class MediaCategoryActivity extends Activity {
 					break;
 				case R.id.VideoAlbum:
 					_photoOrVideoMediaTitle.setImageResource(R.drawable.video_gallery_top_title);
-					if(_flag){
+					if(_photosShown){
 				    getAllPhotoOrVideoAlbum = new GetAllPhotoOrVideoAlbum();
 					URLVideoAlbums = "http://futsal-service.example/iphone/iphonewebservice.asmx/GetVideoCategory";
 					getAllPhotoOrVideoAlbum.execute(URLVideoAlbums);	
@@ -156,20 +156,19 @@ public class MediaCategoryActivity extends Activity {
 	};
 	
    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
 			try{
-				// Because _flag flips after a load, true here means the grid holds photos and
-				// false means videos, so each item opens the matching album screen.
-				if(_flag){
+				// Each item opens the album screen of the kind the grid holds.
+				if(_photosShown){
 					Intent in = new Intent(getApplicationContext(), GetAlbumPhotosActivity.class);
 					// The grid position indexes the list of the last load that filled the grid,
 					// the same list given to the adapter.
-					in.putExtra("catImageId",photosOrVideos.get(arg2).get(Key_CatId));					
+					in.putExtra("catImageId",photosOrVideos.get(position).get(Key_CatId));					
 					startActivity(in);
 				}else{
 					Intent in = new Intent(getApplicationContext(), GetAlbumVideoActivity.class);
-					in.putExtra("catVideoId",photosOrVideos.get(arg2).get(Key_CatId));					
+					in.putExtra("catVideoId",photosOrVideos.get(position).get(Key_CatId));					
 					startActivity(in);
 				}				
 			}catch(Exception ex){
@@ -181,7 +180,7 @@ public class MediaCategoryActivity extends Activity {
 	
 	
 	/**
-	 * Loads one album list; the URL is the first argument and _flag, read on the background
+	 * Loads one album list; the URL is the first argument and _photosShown, read on the background
 	 * thread, picks the XML tag to parse.
 	 */
 	public class GetAllPhotoOrVideoAlbum extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>>
@@ -205,15 +204,15 @@ public class MediaCategoryActivity extends Activity {
 			try{
 				// get xml from url
 				XMLParser parser = new XMLParser();
-				// A null reply leaves the list empty; the grid keeps its old contents and _flag
-				// stays as it was.
+				// A null reply leaves the list empty; the grid keeps its old contents and
+				// _photosShown stays as it was.
 				xml = parser.getXmlFromUrl(url[0]);
 				// creating new list
 				ArrayList<HashMap<String, String>> albums = new ArrayList<HashMap<String, String>>();
 				if(xml!=null){
 					Document doc = parser.getDomElement(xml);
 					NodeList nodLst = null;
-					if(_flag){
+					if(_photosShown){
 				       nodLst = doc.getElementsByTagName(Key_VideoCategoryIphone);
 					}else{
 						nodLst = doc.getElementsByTagName(Key_ImageCategoryIphone);
@@ -235,7 +234,8 @@ public class MediaCategoryActivity extends Activity {
 				ex.printStackTrace();
 				GlobalFunctions.returnToFirstActivity(getBaseContext());
 				}
-			// Reached only after an exception; the empty list leaves the grid and _flag unchanged.
+			// Reached only after an exception; the empty list leaves the grid and _photosShown
+			// unchanged.
 			return new ArrayList<HashMap<String, String>>();
 		}
 		
@@ -243,13 +243,13 @@ public class MediaCategoryActivity extends Activity {
 		protected void onPostExecute(ArrayList<HashMap<String, String>> result) {
 			super.onPostExecute(result);
 			try{
-				// Only a non-empty result replaces the list and the adapter and flips _flag; the
-				// dialog is closed either way.
+				// Only a non-empty result replaces the list and the adapter and flips _photosShown;
+				// the dialog is closed either way.
 				if(result!=null && result.size()>0){
 					photosOrVideos = result;
 					adapter = new GetPhotoAlbumAdapter(MediaCategoryActivity.this, result);	
 					displayLSt.setAdapter(adapter);
-					_flag=!_flag;
+					_photosShown=!_photosShown;
 				}
 				progresDialog.dismiss();
 			}catch(Exception ex){

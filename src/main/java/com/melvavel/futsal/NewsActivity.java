@@ -125,12 +125,12 @@ public class NewsActivity extends Activity {
 	};
 	
    AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
 				try{
 					// The row position indexes the news list; the id is passed under the key
 					// "newId".
-					Intent intent=new Intent(getApplicationContext(), NewsDetailsActivity.class).putExtra("newId", news.get(arg2).get(Key_NewsId));
+					Intent intent=new Intent(getApplicationContext(), NewsDetailsActivity.class).putExtra("newId", news.get(position).get(Key_NewsId));
 					startActivity(intent);
 				}catch(Exception ex){
 					ex.printStackTrace();

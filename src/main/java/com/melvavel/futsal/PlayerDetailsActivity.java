@@ -84,7 +84,7 @@ public class PlayerDetailsActivity extends Activity {
 
 	GetTeamPlayerDetails getTeamPlayerDetails;
 	GetTeamPlayers getTeamPlayers;
-	Boolean _flag = false;
+	Boolean _teamPlayersShown = false;
 
 	String xml = null;
 	
@@ -304,7 +304,7 @@ public class PlayerDetailsActivity extends Activity {
 						wb_AboutPlayer.getSettings().setLoadWithOverviewMode(true);
 						wb_AboutPlayer.getSettings().setBuiltInZoomControls(true);
 
-						if(!_flag)
+						if(!_teamPlayersShown)
 						{
 							loadCountryFlag = new LoadCountryFlag();
 							loadCountryFlag.execute(extras.getString("countryFlagURL"));
@@ -422,7 +422,7 @@ public class PlayerDetailsActivity extends Activity {
 		{
 			try 
 			{
-				_flag = true;
+				_teamPlayersShown = true;
 				
 				getTeamPlayerDetails = new GetTeamPlayerDetails();
 				

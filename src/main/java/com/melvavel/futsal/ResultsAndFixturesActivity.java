@@ -61,10 +61,10 @@ public class ResultsAndFixturesActivity extends Activity {
 
 	// Tag name of each match element in the XML response
 	static final String Key_MatchIphone = "MatchIphone";
-	Boolean _flag = false;
+	Boolean _groupListShown = false;
 
-	Integer[] IntArr;
-	Integer[] IntArrForGroupSelected;
+	Integer[] groupImages;
+	Integer[] groupSelectedImages;
 
 	GetMatches getMatches;
 	GetLiveStreamClass getLiveStreamClass;
@@ -111,7 +111,7 @@ public class ResultsAndFixturesActivity extends Activity {
 
 			getMatches = new GetMatches();
 
-			IntArrForGroupSelected = new Integer[] {
+			groupSelectedImages = new Integer[] {
 					R.drawable.r_group01_selected, R.drawable.r_group02_selected,
 					R.drawable.r_group03_selected, R.drawable.r_group04_selected,
 					R.drawable.r_qf_selected, R.drawable.r_sf_selected, R.drawable.r_f_selected };
@@ -189,7 +189,7 @@ public class ResultsAndFixturesActivity extends Activity {
 			try {
 
 				if (parent.getAdapter().getClass().getName().equals("com.melvavel.adapters.GetAllGroupTodayMatchesAdapter")) {
-					Drawable d = act.getResources().getDrawable( IntArrForGroupSelected[position] );
+					Drawable d = act.getResources().getDrawable( groupSelectedImages[position] );
 					groupSelected.setImageDrawable(d);
 					
 					if (position > 3) { // From RoundID
@@ -346,17 +346,17 @@ public class ResultsAndFixturesActivity extends Activity {
 
 			try {
 
-				if (!_flag) {
+				if (!_groupListShown) {
 					group = new ArrayList<HashMap<String, Integer>>();
 
-					IntArr = new Integer[] { R.drawable.result_group01,
+					groupImages = new Integer[] { R.drawable.result_group01,
 							R.drawable.result_group02, R.drawable.result_group03,
 							R.drawable.result_group04, R.drawable.result_quarter_final,
 							R.drawable.result_semi_final, R.drawable.result_final};
 
-					for (int i = 0; i < IntArr.length; i++) {
+					for (int i = 0; i < groupImages.length; i++) {
 						HashMap<String, Integer> map = new HashMap<String, Integer>();
-						map.put(String.valueOf(i), IntArr[i]);
+						map.put(String.valueOf(i), groupImages[i]);
 						group.add(map);
 					}
 
@@ -366,7 +366,7 @@ public class ResultsAndFixturesActivity extends Activity {
 					displayLstGroup.setScrollingCacheEnabled(false);
 					displayLstGroup.setAdapter(groupAdapter);
 
-					_flag = true;
+					_groupListShown = true;
 				}
 
 				if (result != null && result.size() > 0) {

@@ -56,7 +56,7 @@ public class TablesScheduleActivity extends Activity {
 	
 	ArrayList<HashMap<String, String>> teamTable;	
 	
-	GetSelectedGruoTables getSelectedGruoTables;
+	GetSelectedGroupTables getSelectedGroupTables;
 	
 	Dialog myDialog;
 	
@@ -183,8 +183,8 @@ public class TablesScheduleActivity extends Activity {
 			PublicVariables.contact = (ImageView)findViewById(R.id.contactus);
 			PublicVariables.contact.setOnClickListener(clickListener);
 			
-			getSelectedGruoTables = new GetSelectedGruoTables();
-			getSelectedGruoTables.execute(URL);
+			getSelectedGroupTables = new GetSelectedGroupTables();
+			getSelectedGroupTables.execute(URL);
 			
 		}catch(Exception e){
 			e.printStackTrace();
@@ -250,42 +250,42 @@ public class TablesScheduleActivity extends Activity {
 						// A new task is needed because an AsyncTask instance cannot run twice. The
 						// rows are cleared first so the old group's numbers do not stay on screen
 						// during the load.
-						getSelectedGruoTables = new GetSelectedGruoTables();						
+						getSelectedGroupTables = new GetSelectedGroupTables();						
 						groupId = 1;
 						URL = "http://league-service.example/iphone/iphonewebservice.asmx/GetAllTeamsOrderByGroupId?GroupId=1";
 						_groupSelected.setImageResource(R.drawable.group01_selected);
 						ResetTables();
-						getSelectedGruoTables.execute(URL);
+						getSelectedGroupTables.execute(URL);
 						break;
 					}
 					case R.id.img_group2:
 					{
-						getSelectedGruoTables = new GetSelectedGruoTables();						
+						getSelectedGroupTables = new GetSelectedGroupTables();						
 						groupId = 2;
 						URL = "http://league-service.example/iphone/iphonewebservice.asmx/GetAllTeamsOrderByGroupId?GroupId=2";
 						_groupSelected.setImageResource(R.drawable.group02_selected);
 						ResetTables();
-						getSelectedGruoTables.execute(URL);
+						getSelectedGroupTables.execute(URL);
 						break;
 					}	
 					case R.id.img_group3:
 					{
-						getSelectedGruoTables = new GetSelectedGruoTables();
+						getSelectedGroupTables = new GetSelectedGroupTables();
 						groupId = 3;
 						URL = "http://league-service.example/iphone/iphonewebservice.asmx/GetAllTeamsOrderByGroupId?GroupId=3";		
 						_groupSelected.setImageResource(R.drawable.group03_selected);
 						ResetTables();
-						getSelectedGruoTables.execute(URL);
+						getSelectedGroupTables.execute(URL);
 						break;
 					}	
 					case R.id.img_group4:
 					{
-						getSelectedGruoTables = new GetSelectedGruoTables();						
+						getSelectedGroupTables = new GetSelectedGroupTables();						
 						groupId = 4;
 						URL = "http://league-service.example/iphone/iphonewebservice.asmx/GetAllTeamsOrderByGroupId?GroupId=4";	
 						_groupSelected.setImageResource(R.drawable.group04_selected);
 						ResetTables();						
-						getSelectedGruoTables.execute(URL);
+						getSelectedGroupTables.execute(URL);
 						break;
 					}
 					
@@ -380,8 +380,8 @@ public class TablesScheduleActivity extends Activity {
 
 			// Only the most recent task is cancelled; an older task started by an earlier group
 			// click can still finish and write its rows.
-			if (getSelectedGruoTables != null) {
-				getSelectedGruoTables.cancel(true);
+			if (getSelectedGroupTables != null) {
+				getSelectedGroupTables.cancel(true);
 			}		
 		
 
@@ -451,9 +451,9 @@ public class TablesScheduleActivity extends Activity {
 	}
 	
 	// -------------------------------------------------
-	// GetSelectedGruoTables
+	// GetSelectedGroupTables
 	// -------------------------------------------------
-	public class GetSelectedGruoTables extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
+	public class GetSelectedGroupTables extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
 		ProgressDialog progresDialog;
 		
 		

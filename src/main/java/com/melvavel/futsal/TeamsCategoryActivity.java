@@ -50,7 +50,7 @@ public class TeamsCategoryActivity extends Activity {
 	GridView displayLSt;
 	GetLiveStreamClass getLiveStreamClass;
 	Dialog myDialog;
-	GetALlTeams getALlTeams;
+	GetAllTeams getAllTeams;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +82,8 @@ public class TeamsCategoryActivity extends Activity {
 			PublicVariables.contact = (ImageView) findViewById(R.id.contactus);
 			PublicVariables.contact.setOnClickListener(clickListener);
 
-			getALlTeams = new GetALlTeams();
-			getALlTeams.execute(URL);
+			getAllTeams = new GetAllTeams();
+			getAllTeams.execute(URL);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -182,8 +182,8 @@ public class TeamsCategoryActivity extends Activity {
 	public void onBackPressed() {
 		try {
 			// Cancelling lets the running load be interrupted when the user leaves the screen.
-			if (getALlTeams != null) {
-				getALlTeams.cancel(true);
+			if (getAllTeams != null) {
+				getAllTeams.cancel(true);
 			}
 			super.onBackPressed();
 		} catch (Exception e) {
@@ -198,7 +198,7 @@ public class TeamsCategoryActivity extends Activity {
 		return true;
 	}
 
-	public class GetALlTeams extends
+	public class GetAllTeams extends
 			AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
 
 		ProgressDialog progresDialog;
