@@ -184,7 +184,7 @@ public class GetAlbumVideoActivity extends Activity {
 			progresDialog = new ProgressDialog(GetAlbumVideoActivity.this);
 			progresDialog.setMessage("Loading...");
 			progresDialog.setIndeterminate(false);
-			progresDialog.setProgressStyle(0);
+			progresDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progresDialog.setCanceledOnTouchOutside(false);
 			progresDialog.show();
 		}
@@ -259,7 +259,7 @@ public class GetAlbumVideoActivity extends Activity {
 			progresDialog = new ProgressDialog(GetAlbumVideoActivity.this);
 			progresDialog.setMessage("Loading...");
 			progresDialog.setIndeterminate(false);
-			progresDialog.setProgressStyle(0);
+			progresDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progresDialog.setCanceledOnTouchOutside(false);
 			progresDialog.show();
 		}

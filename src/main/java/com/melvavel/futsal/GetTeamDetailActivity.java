@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -283,7 +284,7 @@ public class GetTeamDetailActivity extends Activity {
 				// untouched, starts no further loads and closes the dialog.
 				if (result != null && result.size() > 0) {
 					String myHtmlPage = "";
-					wb_AboutTeam.setBackgroundColor(0x00000000);
+					wb_AboutTeam.setBackgroundColor(Color.TRANSPARENT);
 					// The body tag is left open so each branch can finish it with its own dir
 					// attribute, rtl for Arabic and ltr for English.
 					String Header = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /></head><body style='color:white;'";
@@ -420,7 +421,7 @@ public class GetTeamDetailActivity extends Activity {
 					adapter = new GetTeamDataAdapter(
 							GetTeamDetailActivity.this, result);
 					displayLSt.setScrollingCacheEnabled(false);
-					displayLSt.setCacheColorHint(0x00000000);
+					displayLSt.setCacheColorHint(Color.TRANSPARENT);
 					displayLSt.setAdapter(adapter);
 					loadTeamFlag = new LoadTeamFlag();
 					loadTeamFlag.execute(teamsData.get(0).get(

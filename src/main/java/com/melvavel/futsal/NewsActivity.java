@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -200,7 +201,7 @@ public class NewsActivity extends Activity {
 					adapter = new GetAllNewsAdapter(NewsActivity.this, result);	
 					// A zero cache colour hint and no scrolling cache keep row backgrounds from
 					// being drawn wrongly while scrolling.
-					displayLStNews.setCacheColorHint(0);
+					displayLStNews.setCacheColorHint(Color.TRANSPARENT);
 					displayLStNews.setScrollingCacheEnabled(false);
 					displayLStNews.setAdapter(adapter);	
 				}

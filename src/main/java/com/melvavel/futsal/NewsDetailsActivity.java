@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -213,7 +214,7 @@ public class NewsDetailsActivity extends Activity {
 					
 
 					// A transparent background lets the layout show behind the white text.
-					wb_newsDetails.setBackgroundColor(0x00000000);
+					wb_newsDetails.setBackgroundColor(Color.TRANSPARENT);
 					wb_newsDetails.loadDataWithBaseURL(null, pageContent,
 							"text/html", "UTF-8", null);
 					wb_newsDetails.getSettings().setLoadWithOverviewMode(true);

@@ -393,7 +393,7 @@ public class PlayerDetailsActivity extends Activity {
 					{
 						adapter = new GetTeamDataAdapter(PlayerDetailsActivity.this, result);
 						displayLSt.setScrollingCacheEnabled(false);
-						displayLSt.setCacheColorHint(0x00000000);
+						displayLSt.setCacheColorHint(Color.TRANSPARENT);
 						displayLSt.setAdapter(adapter);
 						
 						loadTeamFlag = new LoadTeamFlag();

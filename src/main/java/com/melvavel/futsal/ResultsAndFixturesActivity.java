@@ -269,7 +269,7 @@ public class ResultsAndFixturesActivity extends Activity {
 			progresDialog = new ProgressDialog(ResultsAndFixturesActivity.this);
 			progresDialog.setMessage("Loading...");
 			progresDialog.setIndeterminate(false);
-			progresDialog.setProgressStyle(0);
+			progresDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progresDialog.setCanceledOnTouchOutside(false);
 			progresDialog.show();
 		}
