@@ -72,9 +72,7 @@ public class GetAllGroupTodayMatchesAdapter extends BaseAdapter {
 		ImageView _groupImage = (ImageView) vw
 				.findViewById(R.id.img_resgroup);
 
-		HashMap<String, Integer> arrlst = new HashMap<String, Integer>();
-
-		arrlst = data.get(position);
+		HashMap<String, Integer> arrlst = data.get(position);
 
 		// A missing key makes the map return null and unboxing it throws; the exception is only
 		// printed and the row keeps whatever image the recycled view had.

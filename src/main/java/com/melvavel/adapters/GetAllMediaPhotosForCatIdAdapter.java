@@ -78,9 +78,7 @@ public class GetAllMediaPhotosForCatIdAdapter extends BaseAdapter {
 				.findViewById(R.id.photoGallery);
 		
 
-		HashMap<String, String> arrlst = new HashMap<String, String>();
-
-		arrlst = data.get(position);
+		HashMap<String, String> arrlst = data.get(position);
 
 		// Only "ar_kw" and "en_gb" pick a title; any other or null language clears the text so a
 		// recycled row does not show the previous title.

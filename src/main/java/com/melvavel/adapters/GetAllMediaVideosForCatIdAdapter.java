@@ -76,9 +76,7 @@ public class GetAllMediaVideosForCatIdAdapter extends BaseAdapter {
 				.findViewById(R.id.photoGallery);
 		
 
-		HashMap<String, String> arrlst = new HashMap<String, String>();
-
-		arrlst = data.get(position);
+		HashMap<String, String> arrlst = data.get(position);
 
 		// Only "ar_kw" and "en_gb" pick a title; any other or null language clears it so a
 		// recycled row shows nothing stale.

@@ -76,9 +76,7 @@ public class GetAllNewsAdapter extends BaseAdapter {
 		ImageView _newsThumb = (ImageView) vw
 				.findViewById(R.id.newsThumb);
 
-		HashMap<String, String> arrlst = new HashMap<String, String>();
-
-		arrlst = data.get(position);
+		HashMap<String, String> arrlst = data.get(position);
 		
 		// Title and description always switch together; for an unknown or null language both are
 		// cleared so a recycled row shows no stale text.

@@ -73,9 +73,7 @@ public class GetAllTeamsAdapter extends BaseAdapter {
 		ImageView _teamLogo = (ImageView) vw
 				.findViewById(R.id.teamLogo);
 
-		HashMap<String, String> arrlst = new HashMap<String, String>();
-
-		arrlst = data.get(position);
+		HashMap<String, String> arrlst = data.get(position);
 
 		 // With a language other than "ar_kw" or "en_gb" the name is not set, so a recycled row
 		 // keeps the previous team's name.

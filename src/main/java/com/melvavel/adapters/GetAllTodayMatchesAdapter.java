@@ -120,9 +120,7 @@ public class GetAllTodayMatchesAdapter extends BaseAdapter {
 			ImageView _img_teamLogo2 = (ImageView) vw
 					.findViewById(R.id.img_teamLogo2);
 
-			HashMap<String, String> arrlst = new HashMap<String, String>();
-
-			arrlst = data.get(position);
+			HashMap<String, String> arrlst = data.get(position);
 
 			if (PublicVariables.lang != null
 					&& PublicVariables.lang.equals("ar_kw")) {

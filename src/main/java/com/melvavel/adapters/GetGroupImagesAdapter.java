@@ -90,9 +90,7 @@ import java.util.HashMap;
 			ImageView _img_teamLogo2 = (ImageView) vw
 					.findViewById(R.id.img_teamLogo2);
 
-			HashMap<String, String> arrlst = new HashMap<String, String>();
-
-			arrlst = data.get(position);
+			HashMap<String, String> arrlst = data.get(position);
 			
 			
 			// Throws if the row has no "MatchStatus" value, since nothing here catches it.

@@ -67,9 +67,7 @@ public class GetTeamDataAdapter extends BaseAdapter {
 		TextView _playerName = (TextView) vw
 				.findViewById(R.id.playerName);
 
-		HashMap<String, String> arrlst = new HashMap<String, String>();
-
-		arrlst = data.get(position);
+		HashMap<String, String> arrlst = data.get(position);
 
 		// A missing field appears as "null" in the text, and for another or null language the text
 		// is not set, so a recycled row keeps the previous player.

@@ -141,10 +141,8 @@ public class CategoryActivity extends Activity {
 					if (new SessionManager(getBaseContext()).getLinkStream() != null
 							&& !new SessionManager(getBaseContext())
 									.getLinkStream().equals("")) {
-						Intent iphoneVideoActivity = new Intent(
-								Intent.ACTION_VIEW,
-								Uri.parse(new SessionManager(act).getLinkStream()));
-						 startActivity(iphoneVideoActivity);
+						startActivity(new Intent(Intent.ACTION_VIEW,
+								Uri.parse(new SessionManager(act).getLinkStream())));
 					} else {
 						getLiveStreamClass = new GetLiveStreamClass(act);
 					}

@@ -125,11 +125,9 @@ public class ContactsActivity extends Activity {
 					if (new SessionManager(getBaseContext()).getLinkStream() != null
 							&& !new SessionManager(getBaseContext())
 									.getLinkStream().equals("")) {
-						Intent iphoneVideoActivity = new Intent(
-								Intent.ACTION_VIEW,
+						startActivity(new Intent(Intent.ACTION_VIEW,
 								Uri.parse(new SessionManager(act)
-										.getLinkStream()));
-						startActivity(iphoneVideoActivity);
+										.getLinkStream())));
 					} else {
 						getLiveStreamClass = new GetLiveStreamClass(act);
 					}

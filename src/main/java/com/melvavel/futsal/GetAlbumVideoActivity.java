@@ -157,7 +157,6 @@ public class GetAlbumVideoActivity extends Activity {
 					length = frame.length();
 					// The search starts at "src", so quotes earlier in the tag are skipped.
 					left = frame.indexOf('"', frame.indexOf("src"));
-					frame.substring(0, left + 1);
 					String rest = frame.substring(left + 1, length);
 					right = rest.indexOf('"');
 					url = rest.substring(0, right);
@@ -382,7 +381,6 @@ public class GetAlbumVideoActivity extends Activity {
 		{
 			if(data!=null)
 			{
-				getAllVideoForGallery = new GetAllVideoForGallery();
 				// Reset to the bare base for the same reason as in onCreate, since the static URL
 				// already carries an id.
 				URL = "http://futsal-service.example/iphone/iphonewebservice.asmx/GetVideosByCatId?CatId=";

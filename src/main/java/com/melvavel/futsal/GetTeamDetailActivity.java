@@ -463,12 +463,7 @@ public class GetTeamDetailActivity extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				try {
-					return null;
-				} catch (Exception e2) {
-					e2.printStackTrace();
-					return null;
-				}
+				return null;
 			}
 
 		}
@@ -513,12 +508,7 @@ public class GetTeamDetailActivity extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				try {
-					return null;
-				} catch (Exception e2) {
-					e2.printStackTrace();
-					return null;
-				}
+				return null;
 			}
 
 		}

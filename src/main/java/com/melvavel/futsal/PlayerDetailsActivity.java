@@ -233,8 +233,6 @@ public class PlayerDetailsActivity extends Activity {
 						map.put(Key_NotesEn, parser.getValue(e, Key_NotesEn));
 						map.put(Key_PlayerPostionAr, parser.getValue(e, Key_PlayerPostionAr));
 						map.put(Key_PlayerPostionEn, parser.getValue(e, Key_PlayerPostionEn));
-						map.put(Key_NotesAr, parser.getValue(e, Key_NotesAr));
-						map.put(Key_NotesEn, parser.getValue(e, Key_NotesEn));
 						map.put(Key_PlayerPhoto,parser.getValue(e, Key_PlayerPhoto).replaceAll("\\s", "%20"));
 						map.put(Key_IphoneNotesAr, parser.getValue(e, Key_IphoneNotesAr));
 						map.put(Key_IphoneNotesEn, parser.getValue(e, Key_IphoneNotesEn));
@@ -516,8 +514,6 @@ public class PlayerDetailsActivity extends Activity {
 		protected Bitmap doInBackground(String... params) 
 		{
 			try {
-				Bitmap bitmapImage = null;
-
 				URL imageUrl = new URL(params[0]);
 				URLConnection ucon = imageUrl.openConnection();
 				InputStream is = ucon.getInputStream();
@@ -532,10 +528,8 @@ public class PlayerDetailsActivity extends Activity {
 
 				byte[] imageData = baf.toByteArray();
 
-				bitmapImage = BitmapFactory.decodeByteArray(imageData, 0,
+				return BitmapFactory.decodeByteArray(imageData, 0,
 						imageData.length);
-
-				return bitmapImage;
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -569,8 +563,6 @@ public class PlayerDetailsActivity extends Activity {
 		protected Bitmap doInBackground(String... params) 
 		{
 			try {
-				Bitmap bitmapImage = null;
-
 				URL imageUrl = new URL(params[0]);
 				URLConnection ucon = imageUrl.openConnection();
 				InputStream is = ucon.getInputStream();
@@ -585,10 +577,8 @@ public class PlayerDetailsActivity extends Activity {
 
 				byte[] imageData = baf.toByteArray();
 
-				bitmapImage = BitmapFactory.decodeByteArray(imageData, 0,
+				return BitmapFactory.decodeByteArray(imageData, 0,
 						imageData.length);
-
-				return bitmapImage;
 			} catch (Exception e) {
 
 				e.printStackTrace();
@@ -619,8 +609,6 @@ public class PlayerDetailsActivity extends Activity {
 		protected Bitmap doInBackground(String... params) 
 		{
 			try {
-				Bitmap bitmapImage = null;
-
 				URL imageUrl = new URL(params[0]);
 				URLConnection ucon = imageUrl.openConnection();
 				InputStream is = ucon.getInputStream();
@@ -635,10 +623,8 @@ public class PlayerDetailsActivity extends Activity {
 
 				byte[] imageData = baf.toByteArray();
 
-				bitmapImage = BitmapFactory.decodeByteArray(imageData, 0,
+				return BitmapFactory.decodeByteArray(imageData, 0,
 						imageData.length);
-
-				return bitmapImage;
 			} catch (Exception e) {
 
 				e.printStackTrace();

@@ -517,8 +517,6 @@ public class TablesScheduleActivity extends Activity {
 					
 					map.put(Key_DrawNo, parser.getValue(e, Key_DrawNo));
 					
-					map.put(Key_DrawNo, parser.getValue(e, Key_DrawNo));
-					
 					map.put(Key_PointsNo, parser.getValue(e, Key_PointsNo));
 					
 					map.put(Key_GoalDifference, parser.getValue(e, Key_GoalDifference));
